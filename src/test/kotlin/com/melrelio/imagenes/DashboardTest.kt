@@ -11,7 +11,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
-import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Environment
@@ -146,6 +145,7 @@ class DashboardTest {
             assertFalse(dialog.isShowing)
             val pick = shadowOf(board).nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_PICK, pick.action)
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.data)
             shadowOf(board).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
             val edit = shadowOf(context).nextStartedActivity
             assertEquals(uri.toString(), edit.getStringExtra("uri"))
@@ -180,22 +180,13 @@ class DashboardTest {
     }
 
     @Test
-    fun withoutPermissionATapAsksAgainAndARefusalIsToldOf() {
+    fun withoutStoragePermissionThePickersOpenSinceSavingNeedsNoWriteAccess() {
         val board = dashboard(granted = false)
+        // Android 10 and later save through MediaStore: only reading is asked for.
         val asked = shadowOf(board).lastRequestedPermission
-        assertEquals(2, asked.requestCode)
-        assertEquals(listOf(WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        assertEquals(listOf(READ_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
         row(board.binding.dashboardRecycler, 1).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryBtn).performClick()
-        assertFalse(picked(board))
-        assertNotSame(asked, shadowOf(board).lastRequestedPermission)
-        board.onRequestPermissionsResult(2, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertEquals("Storage Permission Required!", ShadowToast.getTextOfLatestToast())
-        board.binding.actionGallery.performClick()
-        assertFalse(picked(board))
-        // Granted in reply, the next tap picks.
-        board.onRequestPermissionsResult(2, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        board.binding.actionGallery.performClick()
         assertTrue(picked(board))
     }
 
@@ -250,7 +241,7 @@ class DashboardTest {
     private fun dashboard(granted: Boolean = true): DashBoardActivity {
         val permissions = arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
         if (granted) shadowOf(context).grantPermissions(*permissions) else shadowOf(context).denyPermissions(*permissions)
-        for (intent in listOf(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+        for (intent in listOf(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                 Intent(MediaStore.ACTION_IMAGE_CAPTURE))) {
             val app = ActivityInfo().apply { name = "a.Picker"; applicationInfo = ApplicationInfo().apply { packageName = "a" } }
             shadowOf(context.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply { activityInfo = app })

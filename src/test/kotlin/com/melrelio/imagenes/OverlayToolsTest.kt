@@ -14,6 +14,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Bundle
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -189,6 +190,28 @@ class OverlayToolsTest {
         fragment.find<View>(R.id.checkBtn).performClick()
         TestSupport.idle(2000)
         assertSaved(activity, composite)
+    }
+
+    @Test
+    fun textCheckedJustBeforeTheEditorIsLeftIsShownOnReturn() {
+        val editor = TestSupport.openEditor(context.getString(R.string.edit_image))
+        tapTitled(TestSupport.shown(editor.get())!!.find(R.id.featureRecycler), R.string.Text)
+        val fragment = TestSupport.shown(editor.get()) as TextFragment
+        type(fragment.find(R.id.textInput), "Hi")
+        val composite = draw(fragment.find(R.id.frameLayout))
+        fragment.find<View>(R.id.checkBtn).performClick()
+        editor.pause().saveInstanceState(Bundle()).stop()
+        TestSupport.idle(2000)
+        editor.restart().start().resume()
+        assertSaved(editor.get(), composite)
+    }
+
+    @Test
+    fun aTextScreenRecreatedBySystemOpensAgainOnThePicture() {
+        val editor = TestSupport.openEditor(context.getString(R.string.Text))
+        editor.recreate()
+        TestSupport.idle()
+        assertSame(BitmapCompanion.bitmapArray!!.single(), (TestSupport.shown(editor.get()) as TextFragment).shownBitmap())
     }
 
     @Test

@@ -14,7 +14,9 @@ import com.melrelio.imagenes.TestSupport.context
 import com.melrelio.imagenes.TestSupport.idle
 import com.melrelio.imagenes.services.NotificationWorker
 import com.melrelio.imagenes.utilit.AppSharedPreferences
+import com.melrelio.imagenes.views.EditingActivity
 import com.melrelio.imagenes.views.OnBoardActivity
+import com.melrelio.imagenes.views.SplashActivity
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
@@ -61,6 +63,7 @@ class ReminderTest {
             assertEquals(context.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE))
             assertEquals(message, notification.extras.getString(Notification.EXTRA_TEXT))
             assertEquals("com.melrelio.imagenes", notification.channelId)
+            assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
             assertTrue(flag("NotificationSlot${i + 1}"))
             assertFalse(flag("NotificationSlot"))
             // The milestone is done: a later run that day posts nothing.
@@ -113,14 +116,19 @@ class ReminderTest {
         editor.pause()
         idle(100_000)
         editor.resume()
-        idle(500_000)
-        assertEquals(0, posted.size)
+        idle(100_000)
         editor.pause()
+        // The first countdown's end passes while the user is away again.
         idle(499_000)
         assertEquals(0, posted.size)
         idle(2_000)
+        val reminder = shadowOf(manager).getNotification(0)
         assertEquals("Would you like to continue editing where you left of? Tap here!",
-            shadowOf(manager).getNotification(0).extras.getString(Notification.EXTRA_TEXT))
+            reminder.extras.getString(Notification.EXTRA_TEXT))
+        // A tap opens this editor on the same picture.
+        val tap = shadowOf(reminder.contentIntent).savedIntent
+        assertEquals(EditingActivity::class.java.name, tap.component!!.className)
+        assertEquals(editor.get().intent.getStringExtra("uri"), tap.getStringExtra("uri"))
     }
 
     @Test

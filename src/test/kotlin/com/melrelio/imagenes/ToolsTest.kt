@@ -25,6 +25,7 @@ import com.isseiaoki.simplecropview.CropImageView
 import com.isseiaoki.simplecropview.callback.CropCallback
 import com.melrelio.imagenes.fragments.EditingMainFragment
 import com.melrelio.imagenes.utilit.BitmapCompanion
+import com.melrelio.imagenes.utilit.Constants
 import com.melrelio.imagenes.views.EditingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,6 +154,10 @@ class ToolsTest {
         width.setText("401")
         height.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("Invalid Width", ShadowToast.getTextOfLatestToast())
+        height.setText("")
+        height.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("Invalid Height", ShadowToast.getTextOfLatestToast())
+        height.setText("200")
         width.setText("100")
         height.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(100 to 200, frame())
@@ -167,6 +172,26 @@ class ToolsTest {
         // The centred frame spans x 150 to 250 of the picture, across its two halves.
         assertColor(rgb(left), result.getPixel(0, 100))
         assertColor(rgb(right), result.getPixel(99, 100))
+    }
+
+    @Test
+    fun aCropThatFailsClosesItsLoadingDialogAndSaysSo() {
+        val a = open(R.string.edit_image)
+        tool(a, 0)
+        tap(a, R.id.cropFeatureRecycler, 0)
+        view(a).findViewById<EditText>(R.id.ratioWidth).setText("0")
+        view(a).findViewById<EditText>(R.id.ratioHeight).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        click(a, R.id.checkBtn)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("Something went wrong. Try again!", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, history.size)
+    }
+
+    @Test
+    fun filterPreviewsOfAnImmutableDecodedPictureAreFiltered() {
+        val decoded = TestSupport.context.contentResolver.openInputStream(picture()).use { BitmapFactory.decodeStream(it) }
+        assertFalse(decoded.isMutable)
+        assertFalse(Constants.createFilterList(TestSupport.context, decoded)[1].image!!.sameAs(decoded))
     }
 
     @Test

@@ -48,7 +48,7 @@ class DashBoardRecyclerAdapter(private val context: Context, private val arrayLi
         val ims: InputStream = context.assets.open(mc.image)
         // createFromStream returns null when the data cannot be decoded, and a null drawable
         // leaves the image view empty.
-        val drawable: Drawable? = Drawable.createFromStream(ims, null)
+        val drawable: Drawable? = ims.use { Drawable.createFromStream(it, null) }
         holder.shapedImageView.setImageDrawable(drawable)
         holder.titleTV.text = mc.title
         if(mc.isNew){

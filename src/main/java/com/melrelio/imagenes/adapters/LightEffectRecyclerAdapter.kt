@@ -32,7 +32,7 @@ class LightEffectRecyclerAdapter(private val context:LightEffectFragment, privat
         val item = arrayList[position]
         // The asset path is built from the title: a title of glow opens light_effects/glow.png.
         holder.itemImage.setImageDrawable(
-            Drawable.createFromStream(context.activity?.assets?.open("light_effects/"+item.title+".png"),null)
+            context.activity?.assets?.open("light_effects/"+item.title+".png").use { Drawable.createFromStream(it,null) }
         )
 
         holder.itemView.setOnClickListener {

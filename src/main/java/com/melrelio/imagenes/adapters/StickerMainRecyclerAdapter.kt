@@ -42,7 +42,7 @@ class StickerMainRecyclerAdapter(private val context:StickerFragment, private va
         val rowData = arrayList[position]
         holder.itemName.text = rowData.title
 
-        holder.itemImage.setImageDrawable(Drawable.createFromStream(context.activity?.assets?.open("${rowData.catgory}/${rowData.type}.png"),null))
+        holder.itemImage.setImageDrawable(context.activity?.assets?.open("${rowData.catgory}/${rowData.type}.png").use { Drawable.createFromStream(it,null) })
 
         holder.itemView.setOnClickListener {
 

@@ -74,18 +74,17 @@ class CustomCropFragment : Fragment {
         viewBinding.ratioHeight.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 if (viewBinding.ratioWidth.text != null) {
-                    // Height is checked before width, and each value may not exceed the image
-                    // size: on a 1080x1920 image, width 1200 shows "Invalid Width", while 1080 and
-                    // 1920 apply that ratio.
-                    if (bitmap!!.height < viewBinding.ratioHeight.text.toString().toInt()) {
+                    // Height is checked before width, and each value must be a number that does
+                    // not exceed the image size: on a 1080x1920 image, width 1200 or an empty
+                    // width shows "Invalid Width", while 1080 and 1920 apply that ratio.
+                    val height = viewBinding.ratioHeight.text.toString().toIntOrNull()
+                    val width = viewBinding.ratioWidth.text.toString().toIntOrNull()
+                    if (height == null || bitmap!!.height < height) {
                         Toast.makeText(getContext(), "Invalid Height", Toast.LENGTH_SHORT).show()
-                    } else if (bitmap!!.width < viewBinding.ratioWidth.text.toString().toInt()) {
+                    } else if (width == null || bitmap!!.width < width) {
                         Toast.makeText(getContext(), "Invalid Width", Toast.LENGTH_SHORT).show()
                     } else {
-                        customCropByRatio(
-                            viewBinding.ratioWidth.text.toString().toInt(),
-                            viewBinding.ratioHeight.text.toString().toInt()
-                        )
+                        customCropByRatio(width, height)
                         getContext()?.let { hideKeyboard(it) }
                     }
                 }
@@ -105,8 +104,8 @@ class CustomCropFragment : Fragment {
             beginTransaction?.commit()
         }
         viewBinding.header.checkBtn.setOnClickListener {
-            // The dialog has to be assigned before the crop starts, because onSuccess dismisses
-            // it; the !! throws if there is no activity.
+            // The dialog has to be assigned before the crop starts, because onSuccess and onError
+            // dismiss it; the !! throws if there is no activity.
             dialog = activity?.let { Constants.showLoadingDialog(it) }!!
             dialog.show()
             // The Uri comes from Constants.getImageUri on the original bitmap; it stays null when
@@ -128,7 +127,8 @@ class CustomCropFragment : Fragment {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        dialog.dismiss()
+                        Toast.makeText(getContext(), "Something went wrong. Try again!", Toast.LENGTH_SHORT).show()
                     }
                 })
         }

@@ -31,6 +31,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
+import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -478,9 +479,11 @@ class EditingMainFragment() : Fragment() {
     }
 
     /**
-     * Writes `bitmap` to the shared image store as a PNG and then shows the success dialog.
+     * Writes `bitmap` to the shared image store as a PNG and then shows the success dialog, or a
+     * message when nothing could be written.
      */
     internal fun saveImage(bitmap: Bitmap, context: Context) {
+        var saved = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             // From Android 10 on, the file goes into a "BeautyCam" folder under Pictures through
@@ -504,10 +507,10 @@ class EditingMainFragment() : Fragment() {
                 contentValues
             )
 
-            // If the insert gives no URI, nothing is written, but the success dialog still
-            // follows.
+            // If the insert gives no URI, nothing is written and the success dialog does not
+            // follow.
             if (imageUri != null) {
-                saveImageToStream(bitmap, context.contentResolver.openOutputStream(imageUri))
+                saved = saveImageToStream(bitmap, context.contentResolver.openOutputStream(imageUri))
                 contentValues.put(
                     MediaStore.MediaColumns.IS_PENDING, false
                 )
@@ -532,7 +535,7 @@ class EditingMainFragment() : Fragment() {
             // millisecond would target the same file.
             val fileName = System.currentTimeMillis().toString() + ".png"
             val file = File(imagesDir, fileName)
-            saveImageToStream(bitmap, FileOutputStream(file))
+            saved = saveImageToStream(bitmap, FileOutputStream(file))
 
             val values = contentValues()
             values.put(MediaStore.Images.Media.DATA, file.absolutePath)
@@ -543,7 +546,11 @@ class EditingMainFragment() : Fragment() {
                 values
             )
         }
-        showSuccessfulDialog()
+        if (saved) {
+            showSuccessfulDialog()
+        } else {
+            Toast.makeText(context, "Something went wrong. Try again!", Toast.LENGTH_LONG).show()
+        }
     }
 
     private fun contentValues(): ContentValues {
@@ -556,17 +563,19 @@ class EditingMainFragment() : Fragment() {
         return values
     }
 
-    private fun saveImageToStream(bitmap: Bitmap, outputStream: OutputStream?) {
+    private fun saveImageToStream(bitmap: Bitmap, outputStream: OutputStream?): Boolean {
         if (outputStream != null) {
             try {
                 // PNG is lossless, so the quality argument 100 has no effect on the output. A null
-                // stream is skipped, and any exception is only printed.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                // stream, a failed compress or any exception, which is printed, returns false.
+                val written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                 outputStream.close()
+                return written
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
+        return false
     }
 
     private fun loadAd() {

@@ -46,12 +46,12 @@ class LightEffectFragment : Fragment {
 
     private lateinit var dialog: Dialog
     /**
-     * Number of stickers added so far. Each sticker stores the value this had before it was
-     * incremented, so current - 1 identifies the newest sticker.
+     * Number of stickers on the frame. Each sticker stores the value this had before it was
+     * incremented, and delete lowers it again, so current - 1 identifies the newest sticker.
      */
     private var current: Int = 0
     /**
-     * Advances together with current; its string form becomes the sticker's tag, and its value is
+     * Advances with each sticker added; its string form becomes the sticker's tag, and its value is
      * also passed to setModal.
      */
     private var tag = 0
@@ -102,6 +102,7 @@ class LightEffectFragment : Fragment {
                 val removeal = stickerArrayList.get(stickerArrayList.size - 1)
                 stickerArrayList.remove(removeal)
                 removeal.stickerImageView?.removeAllViews()
+                current--
             }
         }
 
@@ -110,9 +111,9 @@ class LightEffectFragment : Fragment {
     }
     private fun  saveAndMove(){
         val handler = Handler(Looper.getMainLooper())
-        // The 2000 ms delay keeps the loading dialog on screen before the snapshot is taken. An
-        // IllegalStateException, for example from committing after the state was saved, is
-        // swallowed, so no navigation happens.
+        // The 2000 ms delay keeps the loading dialog on screen before the snapshot is taken. The
+        // screen may have been left during the wait, after its state was saved, so the commit
+        // allows that; any other IllegalStateException is swallowed, so no navigation happens.
         handler.postDelayed({
             try {
                 dialog.dismiss()
@@ -120,7 +121,7 @@ class LightEffectFragment : Fragment {
                 BitmapCompanion.addBitmap(bitmapFromView)
                 var transaction = fragmentManager?.beginTransaction()
                 transaction?.replace(R.id.container,EditingMainFragment(bitmapFromView))
-                transaction?.commit()
+                transaction?.commitAllowingStateLoss()
             }catch (e:IllegalStateException){
 
             }

@@ -55,7 +55,7 @@ class OnBoardingFragment1 : Fragment {
     private fun addImageFromAsset(){
         // AssetManager.open throws IOException if the named file is not in the assets folder.
         val inputStream: InputStream? = context?.assets?.open("on_board_img1.png")
-        val d = Drawable.createFromStream(inputStream, null)
+        val d = inputStream.use { Drawable.createFromStream(it, null) }
         viewBinding.image.setImageDrawable(d)
 
     }

@@ -73,7 +73,7 @@ class OnBoardingFragment2 : Fragment() {
         val inputStream = context?.assets?.open("on_board_img2.png")
         // The name argument is null; the drawable is decoded from the stream's bytes and then set
         // on the image view.
-        val drawable = Drawable.createFromStream(inputStream, null)
+        val drawable = inputStream.use { Drawable.createFromStream(it, null) }
         viewBinding.image.setImageDrawable(drawable)
 
     }

@@ -73,7 +73,7 @@ class OnBoardingFragment3 : Fragment() {
         val inputStream = context?.assets?.open("on_board_img3.png")
         // The name argument is null; the stream's bytes become the drawable shown in the image
         // view.
-        val drawable = Drawable.createFromStream(inputStream, null)
+        val drawable = inputStream.use { Drawable.createFromStream(it, null) }
         viewBinding.image.setImageDrawable(drawable)
 
     }

@@ -162,7 +162,8 @@ class StickerFragment : Fragment{
             BitmapCompanion.addBitmap(bit)
             val transaction = fragmentManager?.beginTransaction()
             transaction?.replace(R.id.container, EditingMainFragment(bit))
-            transaction?.commit()
+            // The screen may have been left during the wait, after its state was saved.
+            transaction?.commitAllowingStateLoss()
 
         },2000)
     }

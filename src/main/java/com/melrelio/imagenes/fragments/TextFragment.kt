@@ -47,13 +47,13 @@ class TextFragment() : Fragment() {
     private lateinit var arrayList: ArrayList<EditingFeatureRecyclerMC>
     private var bitmap: Bitmap? = null
     /**
-     * Number of stickers created so far; it is only ever incremented, and styling targets the
-     * entry whose current equals current-1.
+     * Number of stickers on the frame; the cross button lowers it with the one it removes, and
+     * styling targets the entry whose current equals current-1.
      */
     private var current = 0
     private lateinit var dialog: Dialog
     /**
-     * Increases in step with current; it is passed to setModal and stored as a string on each
+     * Increases with each sticker created; it is passed to setModal and stored as a string on each
      * StickerMC.
      */
     private var tag = 0
@@ -90,6 +90,7 @@ class TextFragment() : Fragment() {
             if(count>0){
                val mc = stickerArrayList[stickerArrayList.size-1]
                 stickerArrayList.remove(mc)
+                current--
                 mc.stickerTextView?.removeAllViews()
                 // An empty list turns the icon back into the back arrow, marking that the next tap
                 // navigates away.
@@ -338,7 +339,8 @@ class TextFragment() : Fragment() {
                 R.id.container,
                 EditingMainFragment(testBm)
             )
-            fragmentTransaction?.commit()
+            // The screen may have been left during the wait, after its state was saved.
+            fragmentTransaction?.commitAllowingStateLoss()
         }, 2000)
 
     }

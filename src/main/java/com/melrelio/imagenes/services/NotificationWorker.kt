@@ -12,7 +12,9 @@ import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 
 import androidx.work.Worker
@@ -20,6 +22,7 @@ import androidx.work.WorkerParameters
 
 import com.melrelio.imagenes.R
 import com.melrelio.imagenes.utilit.AppSharedPreferences
+import com.melrelio.imagenes.views.SplashActivity
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -197,6 +200,7 @@ class NotificationWorker(val context: Context, params: WorkerParameters?) : Work
                     .setContentText(msg)
                     .setSmallIcon(R.drawable.ic_notification)
                     .setCategory(Notification.CATEGORY_MESSAGE)
+                    .setContentIntent(openAppIntent())
                     .build()
             // Auto-cancel removes the notification when the user taps it; posting again with the
             // same id replaces an earlier one.
@@ -212,6 +216,7 @@ class NotificationWorker(val context: Context, params: WorkerParameters?) : Work
                 .setContentTitle(msg)
                 .setPriority(Notification.PRIORITY_MAX)
                 .setCategory(Notification.CATEGORY_MESSAGE)
+                .setContentIntent(openAppIntent())
                 .build()
             // Below O the message becomes the title, and sound, vibration and lights come from the
             // device defaults, together with maximum priority.
@@ -228,4 +233,8 @@ class NotificationWorker(val context: Context, params: WorkerParameters?) : Work
         }
     }
 
+    // Tapping a reminder opens the app from its splash screen.
+    private fun openAppIntent(): PendingIntent = PendingIntent.getActivity(
+        context, 0, Intent(context, SplashActivity::class.java), PendingIntent.FLAG_IMMUTABLE
+    )
 }

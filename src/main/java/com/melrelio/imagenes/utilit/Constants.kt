@@ -373,10 +373,10 @@ class Constants {
                 if (imageUri == null) throw IOException("Failed to create new MediaStore record.")
                 fos = contentResolver.openOutputStream(imageUri) ?: throw IOException("Failed to get output stream.")
 
-                // compress writes JPEG at quality 95 and reports failure through its Boolean
-                // result, not an exception, so false is converted to IOException to reach the
-                // cleanup in the catch.
-                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos))
+                // compress writes PNG, as the row's MIME type says, and reports failure through its
+                // Boolean result, not an exception, so false is converted to IOException to reach
+                // the cleanup in the catch.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos))
                     throw IOException("Failed to save bitmap.")
             } catch (e: IOException) {
                 // imageUri is non-null only if insert succeeded, so this deletes exactly the row
@@ -881,13 +881,13 @@ class Constants {
 
         // Returns the source bitmap unchanged if blending fails
         private fun overlay(bmp1: Bitmap, bmp2: Bitmap): Bitmap {
-            // The target is the bitmap returned by createScaledBitmap at bmp1's own size. bmp1 is
-            // painted onto it, then a rectangle over the whole area is filled with bmp2 as a
-            // shader in OVERLAY mode. That mode combines the shader with what is already on the
+            // The target is a mutable copy of bmp1, since a Canvas draws only into a mutable bitmap.
+            // bmp1 is painted onto it, then a rectangle over the whole area is filled with bmp2 as
+            // a shader in OVERLAY mode. That mode combines the shader with what is already on the
             // canvas when drawRect runs, so the order of the two draw calls matters.
             var bitmap: Bitmap = bmp1
             try {
-                val blended = Bitmap.createScaledBitmap(bmp1, bmp1.width, bmp1.height, false)
+                val blended = bmp1.copy(Bitmap.Config.ARGB_8888, true)
                 val paint = Paint()
                 paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.OVERLAY)
                 // REPEAT tiles bmp2 across the width when it is narrower than bmp1; CLAMP repeats
@@ -1401,17 +1401,16 @@ class Constants {
         }
 
         /**
-         * Works on the bitmap returned by createScaledBitmap at bmp1's size, draws bmp1 onto it
-         * shifted by left and top, then fills the whole area with bmp2 at the origin in LIGHTEN
-         * mode. Because the target already holds bmp1 unshifted, the strip the shift uncovers
-         * keeps the original pixels: with left 20, columns 0 to 19 show unshifted content. CLAMP
-         * on both axes extends bmp2's edge pixels outward when it is smaller. On any exception
-         * bmp1 is returned.
+         * Works on a mutable copy of bmp1, draws bmp1 onto it shifted by left and top, then fills
+         * the whole area with bmp2 at the origin in LIGHTEN mode. Because the target already holds
+         * bmp1 unshifted, the strip the shift uncovers keeps the original pixels: with left 20,
+         * columns 0 to 19 show unshifted content. CLAMP on both axes extends bmp2's edge pixels
+         * outward when it is smaller. On any exception bmp1 is returned.
          */
         private fun overlayGlitch(bmp1: Bitmap, bmp2: Bitmap, left: Float, top: Float): Bitmap {
             var bitmap: Bitmap = bmp1
             try {
-                val blended = Bitmap.createScaledBitmap(bmp1, bmp1.width, bmp1.height, false)
+                val blended = bmp1.copy(Bitmap.Config.ARGB_8888, true)
                 val paint = Paint()
                 // For opaque pixels LIGHTEN keeps the larger value of each channel: a base pixel
                 // (100, 50, 30) under a red-only pixel (120, 0, 0) becomes (120, 50, 30).

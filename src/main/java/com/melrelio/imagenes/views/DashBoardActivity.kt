@@ -268,10 +268,11 @@ class DashBoardActivity :
                 1
             )
         }
-        // Either asks for write access with code 2, whose answer arrives in
-        // onRequestPermissionsResult, or enables the pickers at once when access is already
-        // granted.
-        if (ContextCompat.checkSelfPermission(
+        // Below Android 10, where saving writes the file itself, either asks for write access with
+        // code 2, whose answer arrives in onRequestPermissionsResult, or enables the pickers at
+        // once when access is already granted. From Android 10 on, saving goes through MediaStore
+        // and needs no write access, so the pickers are enabled at once.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                 this,
                 WRITE_EXTERNAL_STORAGE
             ) == -1
@@ -281,7 +282,7 @@ class DashBoardActivity :
                 arrayOf(WRITE_EXTERNAL_STORAGE),
                 2
             )
-        } else if (ContextCompat.checkSelfPermission(
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                 this,
                 WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -365,9 +366,9 @@ class DashBoardActivity :
 
     private fun pickImageFromGallery() {
         if (permissionFlag) {
-            // Opens a picker over MediaStore's internal-storage image collection, and the chosen
+            // Opens a picker over MediaStore's shared-storage image collection, and the chosen
             // item's URI returns in data.data under IMAGE_PICK_CODE.
-            val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             if (intent.resolveActivity(packageManager) != null) {
                 startActivityForResult(intent, IMAGE_PICK_CODE)
             } else {

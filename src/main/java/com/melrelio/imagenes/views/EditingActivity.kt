@@ -12,6 +12,7 @@ package com.melrelio.imagenes.views
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -48,10 +49,13 @@ class EditingActivity :
      * is what the first fragment and the shared list receive.
      */
     private var mbitmap: Bitmap? = null
+    private var timer: CountDownTimer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The screen is rebuilt from the intent below on every create, so the tool fragment that
+        // the system would restore, which has no bitmap, is not restored.
+        super.onCreate(null)
         // API 30 and up hides the status bar through the insets controller, while older releases
         // use the fullscreen window flag instead.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -320,8 +324,8 @@ class EditingActivity :
 
     /**
      * onPause marks the user as away and starts the reminder timer only when the flag is not
-     * already set; onResume clears the flag, and because onFinish checks it, a resume before the
-     * end suppresses the reminder.
+     * already set; onResume clears the flag and cancels the timer, so a resume before the end
+     * suppresses the reminder.
      */
     override fun onPause() {
         super.onPause()
@@ -334,6 +338,12 @@ class EditingActivity :
     override fun onResume() {
         super.onResume()
         AppSharedPreferences.setBool(this, "EditNotification", false)
+        timer?.cancel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
     }
 
 
@@ -342,7 +352,7 @@ class EditingActivity :
     private  fun startTimer(){
         // Counts down 500,000 ms (500 seconds) with one-second ticks that do nothing, so only the
         // end matters.
-        object :CountDownTimer(500000,1000){
+        timer = object :CountDownTimer(500000,1000){
             override fun onTick(millisUntilFinished: Long) {
 
             }
@@ -377,6 +387,7 @@ class EditingActivity :
                 .setContentText("Would you like to continue editing where you left of? Tap here!")
                 .setSmallIcon(R.drawable.ic_notification)
                 .setCategory(Notification.CATEGORY_MESSAGE)
+                .setContentIntent(continueIntent())
             val notification = builder.build()
             notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
             // Both paths use id 0, so a new reminder replaces any earlier one, and
@@ -390,6 +401,7 @@ class EditingActivity :
                 .setContentTitle("Would you like to continue editing where you left of? Tap here!")
                 .setPriority(Notification.PRIORITY_MAX)
                 .setCategory(Notification.CATEGORY_MESSAGE)
+                .setContentIntent(continueIntent())
 
             val notification = builder.build()
             notification.defaults = notification.defaults or Notification.DEFAULT_SOUND
@@ -404,5 +416,13 @@ class EditingActivity :
         // Clearing the flag lets the next onPause start a fresh timer.
         AppSharedPreferences.setBool(this, "EditNotification",false)
     }
+
+    /**
+     * Tapping the reminder brings this editor back on top, or opens the same picture again if it
+     * is gone.
+     */
+    private fun continueIntent(): PendingIntent = PendingIntent.getActivity(
+        this, 0, Intent(intent).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE
+    )
 
 }

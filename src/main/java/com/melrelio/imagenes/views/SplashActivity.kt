@@ -23,6 +23,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
      * The delay is in milliseconds, so 2000 gives two seconds.
      */
     private val splashDelay = 2000
+    private val handler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -50,8 +51,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     private fun moveToNext(){
 
         // The runnable is posted to the main looper, so startActivity runs on the UI thread after
-        // the delay.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // the delay, unless the splash is closed first.
+        handler.postDelayed({
 
 
                 val context = this
@@ -69,5 +70,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
 
 
         }, splashDelay.toLong())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 }
