@@ -116,9 +116,9 @@ class ReminderTest {
         editor.pause()
         idle(100_000)
         editor.resume()
-        idle(100_000)
+        idle(500_000)
+        assertEquals(0, posted.size)
         editor.pause()
-        // The first countdown's end passes while the user is away again.
         idle(499_000)
         assertEquals(0, posted.size)
         idle(2_000)

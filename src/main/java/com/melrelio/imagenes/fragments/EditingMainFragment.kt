@@ -6,7 +6,7 @@
  * a dialog with two paths. If a rewarded ad plays, the current entry is written to the gallery as
  * it is. If the device is offline, a copy with a logo in the corner is added to the history and
  * saved. Both save paths end in a success dialog that clears the history and returns to the
- * dashboard.
+ * dashboard, or in a message when the picture could not be written.
  */
 package com.melrelio.imagenes.fragments
 

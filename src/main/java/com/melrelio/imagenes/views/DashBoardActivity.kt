@@ -91,8 +91,8 @@ class DashBoardActivity :
      */
     private lateinit var currentPhotoPath: Uri
     /**
-     * Gate for both pickers; it becomes true only when write-storage permission is already granted
-     * or is granted in reply to request code 2.
+     * Gate for both pickers; it becomes true from Android 10 on, and below it only when
+     * write-storage permission is already granted or is granted in reply to request code 2.
      */
     private var permissionFlag = false
 
