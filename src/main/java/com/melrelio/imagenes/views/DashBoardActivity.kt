@@ -268,11 +268,16 @@ class DashBoardActivity :
                 1
             )
         }
-        // Below Android 10, where saving writes the file itself, either asks for write access with
-        // code 2, whose answer arrives in onRequestPermissionsResult, or enables the pickers at
-        // once when access is already granted. From Android 10 on, saving goes through MediaStore
-        // and needs no write access, so the pickers are enabled at once.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
+        // From Android 10 on, saving goes through MediaStore and needs no write access, so the
+        // pickers are enabled at once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            permissionFlag = true
+            return
+        }
+        // Either asks for write access with code 2, whose answer arrives in
+        // onRequestPermissionsResult, or enables the pickers at once when access is already
+        // granted.
+        if (ContextCompat.checkSelfPermission(
                 this,
                 WRITE_EXTERNAL_STORAGE
             ) == -1
@@ -282,7 +287,7 @@ class DashBoardActivity :
                 arrayOf(WRITE_EXTERNAL_STORAGE),
                 2
             )
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
+        } else if (ContextCompat.checkSelfPermission(
                 this,
                 WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
