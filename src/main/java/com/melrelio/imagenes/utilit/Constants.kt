@@ -92,7 +92,7 @@ class Constants {
          * method that returns EditingFeatureRecyclerMC entries.
          */
         private lateinit var editingArrayList: ArrayList<EditingFeatureRecyclerMC>
-        private lateinit var arrayList: ArrayList<DashBoardRecyclerMC>
+        private lateinit var dashboardArrayList: ArrayList<DashBoardRecyclerMC>
         private lateinit var filterArrayList: ArrayList<FilterRecyclerMC>
         private lateinit var stickerArrayList: ArrayList<StickerRecyclerMC>
         private lateinit var glitchArrayList: ArrayList<GlitchMC>
@@ -111,7 +111,7 @@ class Constants {
          * false for the rest.
          */
         fun createDashBoardList(context: Context): ArrayList<DashBoardRecyclerMC> {
-            arrayList = ArrayList()
+            dashboardArrayList = ArrayList()
 
             // The variable is given a new instance before every tile, so each list entry is its
             // own object; adding without the new constructor call would put the same object in the
@@ -120,51 +120,51 @@ class Constants {
             dashboardRecyclerMC.image = "edit_image.png"
             dashboardRecyclerMC.title = context.getString(R.string.edit_image)
             dashboardRecyclerMC.isNew = false
-            arrayList.add(dashboardRecyclerMC)
+            dashboardArrayList.add(dashboardRecyclerMC)
 
             dashboardRecyclerMC = DashBoardRecyclerMC()
             dashboardRecyclerMC.image = "filter_image.png"
             dashboardRecyclerMC.title = context.getString(R.string.Filter)
             dashboardRecyclerMC.isNew = true
-            arrayList.add(dashboardRecyclerMC)
+            dashboardArrayList.add(dashboardRecyclerMC)
 
             dashboardRecyclerMC = DashBoardRecyclerMC()
             dashboardRecyclerMC.image = "backgrounds_image.png"
             dashboardRecyclerMC.title = context.getString(R.string.Backgrounds)
             dashboardRecyclerMC.isNew = true
-            arrayList.add(dashboardRecyclerMC)
+            dashboardArrayList.add(dashboardRecyclerMC)
 
             dashboardRecyclerMC = DashBoardRecyclerMC()
             dashboardRecyclerMC.image = "glitch_image.png"
             dashboardRecyclerMC.title = context.getString(R.string.Glitch)
             dashboardRecyclerMC.isNew = true
-            arrayList.add(dashboardRecyclerMC)
+            dashboardArrayList.add(dashboardRecyclerMC)
 
             dashboardRecyclerMC = DashBoardRecyclerMC()
             dashboardRecyclerMC.image = "text_image.png"
             dashboardRecyclerMC.title = context.getString(R.string.Text)
             dashboardRecyclerMC.isNew = false
-            arrayList.add(dashboardRecyclerMC)
+            dashboardArrayList.add(dashboardRecyclerMC)
 
             dashboardRecyclerMC = DashBoardRecyclerMC()
             dashboardRecyclerMC.image = "light_image.png"
             dashboardRecyclerMC.title = context.getString(R.string.Light_Effects)
             dashboardRecyclerMC.isNew = true
-            arrayList.add(dashboardRecyclerMC)
+            dashboardArrayList.add(dashboardRecyclerMC)
 
             dashboardRecyclerMC = DashBoardRecyclerMC()
             dashboardRecyclerMC.image = "blur_image.png"
             dashboardRecyclerMC.title = context.getString(R.string.Blur)
             dashboardRecyclerMC.isNew = true
-            arrayList.add(dashboardRecyclerMC)
+            dashboardArrayList.add(dashboardRecyclerMC)
 
             dashboardRecyclerMC = DashBoardRecyclerMC()
             dashboardRecyclerMC.image = "stickers_image.png"
             dashboardRecyclerMC.title = context.getString(R.string.Stickers)
             dashboardRecyclerMC.isNew = false
-            arrayList.add(dashboardRecyclerMC)
+            dashboardArrayList.add(dashboardRecyclerMC)
 
-            return arrayList
+            return dashboardArrayList
         }
 
         /**
@@ -444,11 +444,9 @@ class Constants {
             // Filter 18.png.
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource =
-                        context.assets?.open("filters/" + "Filter 1.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource
+                        context.assets?.open("filters/" + "Filter 1.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 1"
@@ -461,11 +459,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource2 =
-                        context.assets?.open("filters/" + "Filter 2.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource2
+                        context.assets?.open("filters/" + "Filter 2.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 2"
@@ -476,11 +472,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource3 =
-                        context.assets?.open("filters/" + "Filter 3.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource3
+                        context.assets?.open("filters/" + "Filter 3.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 3"
@@ -493,11 +487,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource4 =
-                        context.assets?.open("filters/" + "Filter 4.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource4
+                        context.assets?.open("filters/" + "Filter 4.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 4"
@@ -508,11 +500,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource5 =
-                        context.assets?.open("filters/" + "Filter 5.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource5
+                        context.assets?.open("filters/" + "Filter 5.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 5"
@@ -523,11 +513,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource6 =
-                        context.assets?.open("filters/" + "Filter 6.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource6
+                        context.assets?.open("filters/" + "Filter 6.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 6"
@@ -538,11 +526,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource7 =
-                        context.assets?.open("filters/" + "Filter 7.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource7
+                        context.assets?.open("filters/" + "Filter 7.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 7"
@@ -553,11 +539,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource8 =
-                        context.assets?.open("filters/" + "Filter 8.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource8
+                        context.assets?.open("filters/" + "Filter 8.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 8"
@@ -568,11 +552,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource9 =
-                        context.assets?.open("filters/" + "Filter 9.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource9
+                        context.assets?.open("filters/" + "Filter 9.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 9"
@@ -583,11 +565,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource10 =
-                        context.assets?.open("filters/" + "Filter 10.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource10
+                        context.assets?.open("filters/" + "Filter 10.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 10"
@@ -599,11 +579,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource11 =
-                        context.assets?.open("filters/" + "Filter 11.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource11
+                        context.assets?.open("filters/" + "Filter 11.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 11"
@@ -615,11 +593,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource12 =
-                        context.assets?.open("filters/" + "Filter 12.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource12
+                        context.assets?.open("filters/" + "Filter 12.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 12"
@@ -631,11 +607,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource13 =
-                        context.assets?.open("filters/" + "Filter 13.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource13
+                        context.assets?.open("filters/" + "Filter 13.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 13"
@@ -647,11 +621,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource14 =
-                        context.assets?.open("filters/" + "Filter 14.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource14
+                        context.assets?.open("filters/" + "Filter 14.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 14"
@@ -663,11 +635,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource15 =
-                        context.assets?.open("filters/" + "Filter 15.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource15
+                        context.assets?.open("filters/" + "Filter 15.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 15"
@@ -679,11 +649,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource16 =
-                        context.assets?.open("filters/" + "Filter 16.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource16
+                        context.assets?.open("filters/" + "Filter 16.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 16"
@@ -695,11 +663,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource17 =
-                        context.assets?.open("filters/" + "Filter 17.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource17
+                        context.assets?.open("filters/" + "Filter 17.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 17"
@@ -711,11 +677,9 @@ class Constants {
             filterRecyclerMC = FilterRecyclerMC()
             filterRecyclerMC.image =
                 bitmap?.let { source ->
-                    val filterSource18 =
-                        context.assets?.open("filters/" + "Filter 18.png").use { BitmapFactory.decodeStream(it) }
                     overlay(
                         source,
-                        filterSource18
+                        context.assets?.open("filters/" + "Filter 18.png").use { BitmapFactory.decodeStream(it) }
                     )
                 }
             filterRecyclerMC.title = "Filter 18"
@@ -1265,39 +1229,37 @@ class Constants {
             // Glitch 1 splits the source into red-only, green-only and blue-only copies; each
             // overlayGlitch pass shifts the running result and lightens the next channel copy over
             // it.
-            val filterSource = applyGlitchColor(255f, 0f, 0f, bitmap)
-            val filterTeal = applyGlitchColor(0f, 255f, 0f, bitmap)
-            val filterAqua = applyGlitchColor(0f, 0f, 255f, bitmap)
+            val filterRed = applyGlitchColor(255f, 0f, 0f, bitmap)
+            val filterGreen = applyGlitchColor(0f, 255f, 0f, bitmap)
+            val filterBlue = applyGlitchColor(0f, 0f, 255f, bitmap)
             // Each pass shifts the whole running image, so earlier layers move again: the base
             // ends 20 px left and 10 px down, the red layer 40 px left and 10 px down, the green
             // layer 10 px down and the blue layer at the origin.
-            val glitch = overlayGlitch(
+            val glitchRed = overlayGlitch(
                 bitmap,
-                filterSource,
+                filterRed,
                 20f,
                 0f
             )
-            val glitchTeal = overlayGlitch(
-                glitch,
-                filterTeal,
+            val glitchGreen = overlayGlitch(
+                glitchRed,
+                filterGreen,
                 -40f,
                 0f
             )
-            val glitchBlue = overlayGlitch(
-                glitchTeal,
-                filterAqua,
+            glitchMC.image = overlayGlitch(
+                glitchGreen,
+                filterBlue,
                 0f,
                 10f
             )
-            glitchMC.image = glitchBlue
             glitchMC.isAd = false
             glitchArrayList.add(glitchMC)
 
             glitchMC = GlitchMC()
             glitchMC.title = "Glitch 2"
-            // let and also only route the negative into glitchMC.image; the source bitmap is read,
-            // not modified.
-            bitmap.let { applyNegativeEffect(it) }.also { glitchMC.image = it }
+            // The source bitmap is read, not modified.
+            glitchMC.image = applyNegativeEffect(bitmap)
             glitchMC.isAd = true
             glitchArrayList.add(glitchMC)
 
@@ -1305,21 +1267,20 @@ class Constants {
             glitchMC.title = "Glitch 3"
             // Glitch 3 uses two passes with red and blue copies and a 30 px first shift: the base
             // ends 10 px left, the red layer 40 px left and the blue layer at the origin.
-            val filterSource2 = applyGlitchColor(255f, 0f, 0f, bitmap)
-            val filterSource3 = applyGlitchColor(0f, 0f, 255f, bitmap)
-            val glitch2 = overlayGlitch(
+            val filterRed3 = applyGlitchColor(255f, 0f, 0f, bitmap)
+            val filterBlue3 = applyGlitchColor(0f, 0f, 255f, bitmap)
+            val glitchRed3 = overlayGlitch(
                 bitmap,
-                filterSource2,
+                filterRed3,
                 30f,
                 0f
             )
-            val glitch3 = overlayGlitch(
-                glitch2,
-                filterSource3,
+            glitchMC.image = overlayGlitch(
+                glitchRed3,
+                filterBlue3,
                 -40f,
                 0f
             )
-            glitchMC.image = glitch3
             glitchMC.isAd = true
             glitchArrayList.add(glitchMC)
 
@@ -1327,8 +1288,7 @@ class Constants {
             glitchMC.title = "Glitch 4"
             // The four numbers go straight to Glitcher.glitch; nothing in this file interprets
             // them.
-            val filterSource4 = applyGlitchEffect(bitmap, 0, 0, 10, 100)
-            glitchMC.image = filterSource4
+            glitchMC.image = applyGlitchEffect(bitmap, 0, 0, 10, 100)
             glitchMC.isAd = false
             glitchArrayList.add(glitchMC)
 
@@ -1336,21 +1296,20 @@ class Constants {
             glitchMC.title = "Glitch 5"
             // Same two-pass offsets as Glitch 3, with green and blue copies instead of red and
             // blue.
-            val filterSource5 = applyGlitchColor(0f, 255f, 0f, bitmap)
-            val filterSource6 = applyGlitchColor(0f, 0f, 255f, bitmap)
-            val glitch4 = overlayGlitch(
+            val filterGreen5 = applyGlitchColor(0f, 255f, 0f, bitmap)
+            val filterBlue5 = applyGlitchColor(0f, 0f, 255f, bitmap)
+            val glitchGreen5 = overlayGlitch(
                 bitmap,
-                filterSource5,
+                filterGreen5,
                 30f,
                 0f
             )
-            val glitch5 = overlayGlitch(
-                glitch4,
-                filterSource6,
+            glitchMC.image = overlayGlitch(
+                glitchGreen5,
+                filterBlue5,
                 -40f,
                 0f
             )
-            glitchMC.image = glitch5
             glitchMC.isAd = true
             glitchArrayList.add(glitchMC)
 
@@ -1358,36 +1317,33 @@ class Constants {
             glitchMC.title = "Glitch 6"
             // Glitch 6, 8 and 9 differ only in amount, seed and iterations; quality is 100 for all
             // four Glitcher previews.
-            val filterSource7 = applyGlitchEffect(bitmap, 27, 10, 7, 100)
-            glitchMC.image = filterSource7
+            glitchMC.image = applyGlitchEffect(bitmap, 27, 10, 7, 100)
             glitchMC.isAd = false
             glitchArrayList.add(glitchMC)
 
             glitchMC = GlitchMC()
             glitchMC.title = "Glitch 7"
             // Same two-pass offsets as Glitch 3, with red and green copies.
-            val filterSource8 = applyGlitchColor(255f, 0f, 0f, bitmap)
-            val filterSource9 = applyGlitchColor(0f, 255f, 0f, bitmap)
-            val glitch6 = overlayGlitch(
+            val filterRed7 = applyGlitchColor(255f, 0f, 0f, bitmap)
+            val filterGreen7 = applyGlitchColor(0f, 255f, 0f, bitmap)
+            val glitchRed7 = overlayGlitch(
                 bitmap,
-                filterSource8,
+                filterRed7,
                 30f,
                 0f
             )
-            val glitch7 = overlayGlitch(
-                glitch6,
-                filterSource9,
+            glitchMC.image = overlayGlitch(
+                glitchRed7,
+                filterGreen7,
                 -40f,
                 0f
             )
-            glitchMC.image = glitch7
             glitchMC.isAd = true
             glitchArrayList.add(glitchMC)
 
             glitchMC = GlitchMC()
             glitchMC.title = "Glitch 8"
-            val filterSource10 = applyGlitchEffect(bitmap, 24, 9, 11, 100)
-            glitchMC.image = filterSource10
+            glitchMC.image = applyGlitchEffect(bitmap, 24, 9, 11, 100)
             glitchMC.isAd = true
             glitchArrayList.add(glitchMC)
 
@@ -1485,8 +1441,7 @@ class Constants {
             iterations: Int,
             quality: Int
         ): Bitmap? {
-            val glitcher = Glitcher()
-            return glitcher.glitch(bitmap, amount, seed, iterations, quality)
+            return Glitcher().glitch(bitmap, amount, seed, iterations, quality)
         }
 
         /**
@@ -1740,145 +1695,145 @@ class Constants {
         /**
          * Language choices as a native-script name plus a two-letter code with no region part.
          * English comes first and the rest follow a fixed order that is sorted neither by name nor
-         * by code. After the first entry, one variable is reused with a new instance each time.
+         * by code. One variable is reused with a new instance for each entry.
          */
         fun createLanguage(): ArrayList<LanguageRecyclerMC> {
             languageArrayList = ArrayList()
 
-            val languageRecyclerMC = LanguageRecyclerMC()
+            var languageRecyclerMC = LanguageRecyclerMC()
             languageRecyclerMC.name = "English"
             languageRecyclerMC.code = "en"
             languageArrayList.add(languageRecyclerMC)
 
-            var languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Español"
-            languageRecyclerMC1.code = "es"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Español"
+            languageRecyclerMC.code = "es"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Português"
-            languageRecyclerMC1.code = "pt"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Português"
+            languageRecyclerMC.code = "pt"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "P\u0443\u0441\u0441\u043a\u0438\u0439"
-            languageRecyclerMC1.code = "ru"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "P\u0443\u0441\u0441\u043a\u0438\u0439"
+            languageRecyclerMC.code = "ru"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Deutsch"
-            languageRecyclerMC1.code = "de"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Deutsch"
+            languageRecyclerMC.code = "de"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Bahasa Indonesia"
-            languageRecyclerMC1.code = "in"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Bahasa Indonesia"
+            languageRecyclerMC.code = "in"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Polski"
-            languageRecyclerMC1.code = "pl"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Polski"
+            languageRecyclerMC.code = "pl"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Türkçe"
-            languageRecyclerMC1.code = "tr"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Türkçe"
+            languageRecyclerMC.code = "tr"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "فارسی"
-            languageRecyclerMC1.code = "fa"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "فارسی"
+            languageRecyclerMC.code = "fa"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "العربية"
-            languageRecyclerMC1.code = "ar"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "العربية"
+            languageRecyclerMC.code = "ar"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Français"
-            languageRecyclerMC1.code = "fr"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Français"
+            languageRecyclerMC.code = "fr"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Magyar"
-            languageRecyclerMC1.code = "hu"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Magyar"
+            languageRecyclerMC.code = "hu"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Dansk"
-            languageRecyclerMC1.code = "da"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Dansk"
+            languageRecyclerMC.code = "da"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Україна"
-            languageRecyclerMC1.code = "uk"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Україна"
+            languageRecyclerMC.code = "uk"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "हिन्दी"
-            languageRecyclerMC1.code = "hi"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "हिन्दी"
+            languageRecyclerMC.code = "hi"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "日本語"
-            languageRecyclerMC1.code = "ja"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "日本語"
+            languageRecyclerMC.code = "ja"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "한국어"
-            languageRecyclerMC1.code = "ko"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "한국어"
+            languageRecyclerMC.code = "ko"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Bahasa Melayu"
-            languageRecyclerMC1.code = "ms"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Bahasa Melayu"
+            languageRecyclerMC.code = "ms"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Nederlands"
-            languageRecyclerMC1.code = "nl"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Nederlands"
+            languageRecyclerMC.code = "nl"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Română"
-            languageRecyclerMC1.code = "ro"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Română"
+            languageRecyclerMC.code = "ro"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Slovenčina"
-            languageRecyclerMC1.code = "sk"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Slovenčina"
+            languageRecyclerMC.code = "sk"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Svenska"
-            languageRecyclerMC1.code = "sv"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Svenska"
+            languageRecyclerMC.code = "sv"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "中文"
-            languageRecyclerMC1.code = "zh"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "中文"
+            languageRecyclerMC.code = "zh"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "ไทย"
-            languageRecyclerMC1.code = "th"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "ไทย"
+            languageRecyclerMC.code = "th"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Tiếng Việt"
-            languageRecyclerMC1.code = "vi"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Tiếng Việt"
+            languageRecyclerMC.code = "vi"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "Čeština"
-            languageRecyclerMC1.code = "cs"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "Čeština"
+            languageRecyclerMC.code = "cs"
+            languageArrayList.add(languageRecyclerMC)
 
-            languageRecyclerMC1 = LanguageRecyclerMC()
-            languageRecyclerMC1.name = "বাংলা"
-            languageRecyclerMC1.code = "bn"
-            languageArrayList.add(languageRecyclerMC1)
+            languageRecyclerMC = LanguageRecyclerMC()
+            languageRecyclerMC.name = "বাংলা"
+            languageRecyclerMC.code = "bn"
+            languageArrayList.add(languageRecyclerMC)
 
             return languageArrayList
         }
