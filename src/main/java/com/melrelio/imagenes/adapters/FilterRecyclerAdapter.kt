@@ -32,13 +32,13 @@ class FilterRecyclerAdapter(private val context: FiltersFragment, private val ar
         val mc = arrayList[position]
         holder.itemName.text = mc.title
         holder.imageview.setImageBitmap(mc.image)
-        // Hidden unconditionally, so mc.ad affects only the stored preference and never the row's
+        // Hidden unconditionally, so mc.isAd affects only the stored preference and never the row's
         // look.
         holder.ad.visibility = View.GONE
         holder.itemView.setOnClickListener {
             // Both branches write the flag, so every tap overwrites it and it always reflects the
             // most recently tapped filter.
-            if(mc.ad) {
+            if(mc.isAd) {
                 AppSharedPreferences.setBool(context.requireContext(), "isLoadAd", true)
             } else {
                 AppSharedPreferences.setBool(context.requireContext(), "isLoadAd", false)

@@ -41,7 +41,7 @@ class GlitchRecyclerAdapter(
         holder.itemView.setOnClickListener {
             // The preference is written before applyGlitchEffect runs, so the flag is already
             // current when the effect is applied.
-            if(mc.ad) {
+            if(mc.isAd) {
                 AppSharedPreferences.setBool(context.requireContext(), "isLoadAd", true)
             } else {
                 AppSharedPreferences.setBool(context.requireContext(), "isLoadAd", false)

@@ -1,5 +1,5 @@
 /*
- * Shows sticker categories, reading each row's thumbnail from assets at catgory/type.png. A tap
+ * Shows sticker categories, reading each row's thumbnail from assets at category/type.png. A tap
  * opens that type's sub-stickers in the StickerFragment. Rows whose ad flag is true also request a
  * Google Mobile Ads interstitial. The load runs asynchronously and shows the ad on the fragment's
  * activity once it arrives, while the sub-sticker list opens immediately.
@@ -42,12 +42,12 @@ class StickerMainRecyclerAdapter(private val context:StickerFragment, private va
         val rowData = arrayList[position]
         holder.itemName.text = rowData.title
 
-        holder.itemImage.setImageDrawable(context.activity?.assets?.open("${rowData.catgory}/${rowData.type}.png").use { Drawable.createFromStream(it,null) })
+        holder.itemImage.setImageDrawable(context.activity?.assets?.open("${rowData.category}/${rowData.type}.png").use { Drawable.createFromStream(it,null) })
 
         holder.itemView.setOnClickListener {
 
             // Only an ad flag that is exactly true starts a request.
-            if(rowData.ad == true){
+            if(rowData.isAd == true){
                 loadAd()
             }
 

@@ -9,6 +9,5 @@ class FilterRecyclerMC {
     var title = "defaultValue"
     var type = "defaultValue"
     var image: Bitmap? = null
-    var ad = false
-    @set:JvmName("setIsAd") var isAd by this::ad
+    var isAd = false
 }

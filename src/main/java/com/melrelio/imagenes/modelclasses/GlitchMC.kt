@@ -9,6 +9,5 @@ import android.graphics.Bitmap
 class GlitchMC {
     var title = "defaultValue"
     var image: Bitmap? = null
-    var ad = false
-    @set:JvmName("setIsAd") var isAd by this::ad
+    var isAd = false
 }

@@ -10,7 +10,6 @@ class StickerRecyclerMC {
     var image: Bitmap? = null
 
     var type = "defaultValue"
-    var ad = false
-    @set:JvmName("setIsAd") var isAd by this::ad
-    var catgory = "sticker_category"
+    var isAd = false
+    var category = "sticker_category"
 }
