@@ -24,11 +24,10 @@ class LanguageRecyclerAdapter(
     private val langArrayList: ArrayList<LanguageRecyclerMC>
 ) : RecyclerView.Adapter<LanguageRecyclerAdapter.ViewHolder>() {
     /**
-     * Despite the variable name, it holds the stored language name, which is compared with mc.name
-     * and not mc.code. Clicks never update it, so the checked state computed in binding stays as
-     * it was at construction.
+     * Holds the stored language name, which is compared with mc.name and not mc.code. Clicks
+     * never update it, so the checked state computed in binding stays as it was at construction.
      */
-    private var languageCode: String? = AppSharedPreferences.getLanguage(context, "App_Language_By_Name")
+    private var languageName: String? = AppSharedPreferences.getLanguage(context, "App_Language_By_Name")
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
@@ -41,7 +40,7 @@ class LanguageRecyclerAdapter(
         holder.itemName.text = mc.name
         // Set on every bind so a reused row does not keep the checked state from the language it
         // showed before.
-        holder.radioBtn.isChecked = languageCode == mc.name
+        holder.radioBtn.isChecked = languageName == mc.name
         holder.radioBtn.setOnClickListener {
             // The name is saved before changeLanguage is called, so the stored choice is already
             // in place when the activity switches.

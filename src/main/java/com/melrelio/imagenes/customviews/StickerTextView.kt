@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.text.InputType
+import android.text.Layout
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -40,7 +41,6 @@ open class StickerTextView : StickerView {
         }
         // These are the 100dp centered params that the base class set just before calling here.
         // The same object is widened to fill the parent and keeps its center gravity.
-        val layoutParams = layoutParams
         layoutParams.width = LayoutParams.MATCH_PARENT
         layoutParams.height = LayoutParams.MATCH_PARENT
         setLayoutParams(layoutParams)
@@ -48,7 +48,7 @@ open class StickerTextView : StickerView {
         resizeTextView!!.elegantTextHeight = true
         resizeTextView!!.inputType = (InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         resizeTextView!!.isSingleLine = false
-        resizeTextView!!.breakStrategy = (0)
+        resizeTextView!!.breakStrategy = (Layout.BREAK_STRATEGY_SIMPLE)
         resizeTextView!!.setTextColor(Color.WHITE)
         resizeTextView!!.gravity =  (Gravity.CENTER)
         resizeTextView!!.textSize = (400f)
@@ -73,22 +73,22 @@ open class StickerTextView : StickerView {
        }
     }
 
-    fun setInterface(face : Typeface?){
+    fun setTypeface(face : Typeface?){
         resizeTextView!!.typeface = face
     }
 
-    fun setColor(i: Int) {
-        resizeTextView!!.setTextColor(i)
+    fun setColor(color: Int) {
+        resizeTextView!!.setTextColor(color)
     }
 
     /**
      * Rewrites the text itself, so its casing is lost: false turns "Hello World" into "hello
      * world", and true turns it into "HELLO WORLD".
      */
-    fun setTextAllCap(z: Boolean) {
-        if (z == false) {
+    fun setTextAllCap(allCaps: Boolean) {
+        if (allCaps == false) {
             resizeTextView!!.setText(resizeTextView!!.text.toString().lowercase(Locale.getDefault()))
-        } else if (z == true) {
+        } else if (allCaps == true) {
           resizeTextView!!.setText(resizeTextView!!.text.toString().uppercase(Locale.getDefault()))
         }
     }
@@ -116,11 +116,11 @@ open class StickerTextView : StickerView {
      * Fill and 1px stroke share one color, giving a solid rounded background with 5px corners
      * behind the text.
      */
-    fun setBorder(i: Int) {
+    fun setBorder(color: Int) {
         val shape = GradientDrawable()
-        shape.setColor(i)
+        shape.setColor(color)
         shape.cornerRadius = 5.0f
-        shape.setStroke(1,i)
+        shape.setStroke(1,color)
         resizeTextView!!.background = shape
     }
     
@@ -138,9 +138,9 @@ open class StickerTextView : StickerView {
      * starts of sentences. Empty pieces from repeated spaces add no separator, so "hi  THERE"
      * becomes "Hi There". Empty input returns unchanged.
      */
-    private fun getCapsSentences(tagName: String): String {
-        if (tagName.isNotEmpty()) {
-            val words = tagName.lowercase(Locale.getDefault()).split(" ").toTypedArray()
+    private fun getCapsSentences(text: String): String {
+        if (text.isNotEmpty()) {
+            val words = text.lowercase(Locale.getDefault()).split(" ").toTypedArray()
             val capsBuffer = StringBuilder()
             for ((i, word) in words.withIndex()) {
                 if (i > 0 && word.isNotEmpty()) {
@@ -154,6 +154,6 @@ open class StickerTextView : StickerView {
             }
             return capsBuffer.toString()
         }
-        return tagName
+        return text
     }
 }

@@ -28,7 +28,7 @@ abstract class StickerView : FrameLayout, ZoomGestureDetector.Listener {
 
     private val gestureDetector = ZoomGestureDetector(this)
     private var tag: Int = 0
-    private var ojbarray: List<StickerMC> = ArrayList()
+    private var stickerList: List<StickerMC> = ArrayList()
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -59,20 +59,20 @@ abstract class StickerView : FrameLayout, ZoomGestureDetector.Listener {
                 BUTTON_SIZE_DP.toFloat(),
                 getContext()
             ) / 2
-        val sizeDp: Int =
+        val sizePx: Int =
             convertDpToPixel(
                 SELF_SIZE_DP.toFloat(),
                 getContext()
             )
         var layoutParams =
-            LayoutParams(sizeDp, sizeDp)
+            LayoutParams(sizePx, sizePx)
         layoutParams.gravity = Gravity.CENTER
-        var mainBtnParams =
-            LayoutParams(-1, -1)
-        mainBtnParams.setMargins(padding, padding, padding, padding)
+        var mainViewParams =
+            LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        mainViewParams.setMargins(padding, padding, padding, padding)
         var borderViewParams=LayoutParams(
-            -1,
-            -1
+            LayoutParams.MATCH_PARENT,
+            LayoutParams.MATCH_PARENT
         )
         borderViewParams.setMargins(padding, padding, padding, padding)
         val deleteBtnParams = LayoutParams(
@@ -113,7 +113,7 @@ abstract class StickerView : FrameLayout, ZoomGestureDetector.Listener {
         // must be set before the main view is requested.
         setLayoutParams(layoutParams)
         // The main view fills the container, inset by the padding on every side.
-        addView(getMainView(), mainBtnParams)
+        addView(getMainView(), mainViewParams)
     }
     /**
      * Detaches from the parent if attached and otherwise does nothing.
@@ -128,7 +128,7 @@ abstract class StickerView : FrameLayout, ZoomGestureDetector.Listener {
      * object.
      */
     fun setModal(modal:List<StickerMC>,tag:Int){
-        ojbarray=modal
+        stickerList=modal
         this.tag=tag
         }
     protected abstract fun getMainView(): View
@@ -153,16 +153,16 @@ abstract class StickerView : FrameLayout, ZoomGestureDetector.Listener {
     }
 
     /**
-     * Subtracts the parent's x and y (held in layoutParams, which is the parent view) from
-     * absolute coordinates: (150,200) with the parent at (50,80) gives (100,120).
+     * Subtracts the parent's x and y from absolute coordinates: (150,200) with the parent at
+     * (50,80) gives (100,120).
      */
     private fun getRelativePos(absX: Float, absY: Float): FloatArray {
-        val layoutParams = parent as View
-        Log.v("stickerDebug", "getRelativePos getX:" + layoutParams.x)
-        Log.v("stickerDebug", "getRelativePos getY:" + layoutParams.y)
+        val parentView = parent as View
+        Log.v("stickerDebug", "getRelativePos getX:" + parentView.x)
+        Log.v("stickerDebug", "getRelativePos getY:" + parentView.y)
         val result = FloatArray(2)
-        result[0] = absX - layoutParams.x
-        result[1] = absY - layoutParams.y
+        result[0] = absX - parentView.x
+        result[1] = absY - parentView.y
         Log.v(TAG, "getRelativePos absY:$absY")
         Log.v(TAG, "getRelativePos relativeY:" + result[1])
         return result

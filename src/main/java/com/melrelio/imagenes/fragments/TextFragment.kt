@@ -99,7 +99,6 @@ class TextFragment() : Fragment() {
                 }
             }else{
                 // Returns to the editing screen with the unmodified input bitmap.
-                val fragmentManager = fragmentManager
                 val fragmentTransaction = fragmentManager?.beginTransaction()
                 fragmentTransaction?.replace(
                     R.id.container,
@@ -310,7 +309,7 @@ class TextFragment() : Fragment() {
      fun addFont(fontTypeFace : Typeface){
          for (item in stickerArrayList) {
              if (item.current == current-1) {
-                 item.stickerTextView?.setInterface(fontTypeFace)
+                 item.stickerTextView?.setTypeface(fontTypeFace)
              }
          }
      }
@@ -331,13 +330,12 @@ class TextFragment() : Fragment() {
         // captured.
         Handler(Looper.getMainLooper()).postDelayed({
             dialog.dismiss()
-            val testBm = getBitmapFromView(viewBinding.frameLayout)
-            BitmapCompanion.addBitmap(testBm)
-            val fragmentManager = fragmentManager
+            val capturedBitmap = getBitmapFromView(viewBinding.frameLayout)
+            BitmapCompanion.addBitmap(capturedBitmap)
             val fragmentTransaction = fragmentManager?.beginTransaction()
             fragmentTransaction?.replace(
                 R.id.container,
-                EditingMainFragment(testBm)
+                EditingMainFragment(capturedBitmap)
             )
             // The screen may have been left during the wait, after its state was saved.
             fragmentTransaction?.commitAllowingStateLoss()
