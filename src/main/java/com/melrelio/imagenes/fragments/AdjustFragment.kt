@@ -98,7 +98,6 @@ class AdjustFragment() : Fragment() {
 
         // Leaves the screen and passes the original bitmap, so all adjustments are dropped.
         viewBinding.header.crossBtn.setOnClickListener {
-            val fragmentManager = fragmentManager
             val fragmentTransaction = fragmentManager?.beginTransaction()
             fragmentTransaction?.replace(R.id.container, EditingMainFragment(bitmap))
             fragmentTransaction?.commit()
@@ -111,7 +110,6 @@ class AdjustFragment() : Fragment() {
             // Stores the adjusted bitmap with BitmapCompanion before the editing screen takes it
             // over.
             BitmapCompanion.addBitmap(finalbitmap)
-            val fragmentManager = fragmentManager
             val fragmentTransaction = fragmentManager?.beginTransaction()
             fragmentTransaction?.replace(R.id.container, EditingMainFragment(finalbitmap!!))
             fragmentTransaction?.commit()
@@ -120,7 +118,6 @@ class AdjustFragment() : Fragment() {
 
         // Same result as the header cross button: the original bitmap goes back.
         viewBinding.bottom.cancel.setOnClickListener {
-            val fragmentManager = fragmentManager
             val fragmentTransaction = fragmentManager?.beginTransaction()
             fragmentTransaction?.replace(R.id.container, EditingMainFragment(bitmap))
             fragmentTransaction?.commit()
@@ -131,7 +128,6 @@ class AdjustFragment() : Fragment() {
             dialog = Constants.showLoadingDialog(activity!!)
             dialog.show()
             BitmapCompanion.addBitmap(finalbitmap)
-            val fragmentManager = fragmentManager
             val fragmentTransaction = fragmentManager?.beginTransaction()
             fragmentTransaction?.replace(R.id.container, EditingMainFragment(finalbitmap!!))
             fragmentTransaction?.commit()
@@ -180,13 +176,12 @@ class AdjustFragment() : Fragment() {
                 newValue = 0.5
         }
         val f = 2.0.pow(newValue).toFloat()
-        val matrixColor = ColorMatrix(floatArrayOf(
+        matrix = ColorMatrix(floatArrayOf(
             f, 0f, 0f, 0f, 0f,
             0f, f, 0f, 0f, 0f,
             0f, 0f, f, 0f, 0f,
             0f, 0f, 0f, 1f, 0f
         ))
-        matrix = matrixColor
         viewBinding.Imageview.colorFilter = ColorMatrixColorFilter(matrix)
         applyColorMatrix(matrix)
     }
@@ -252,13 +247,12 @@ class AdjustFragment() : Fragment() {
                 b = 220
             }
         }
-        val matrixColor = ColorMatrix(floatArrayOf(
+        matrix = ColorMatrix(floatArrayOf(
             r / 255f, 0f, 0f, 0f, 0f,
             0f, g / 255f, 0f, 0f, 0f,
             0f, 0f, b / 255f, 0f, 0f,
             0f, 0f, 0f, 1f, 0f
         ))
-        matrix = matrixColor
         viewBinding.Imageview.colorFilter = ColorMatrixColorFilter(matrix)
         applyColorMatrix(matrix)
     }
@@ -282,13 +276,12 @@ class AdjustFragment() : Fragment() {
                 aValue = 3.0
         }
         val f = aValue.toFloat()
-        val matrixColor = ColorMatrix(floatArrayOf(
+        matrix = ColorMatrix(floatArrayOf(
             f, 0f, 0f, 0f, 0f,
             0f, f, 0f, 0f, 0f,
             0f, 0f, f, 0f, 0f,
             0f, 0f, 0f, 1f, 0f
         ))
-        matrix = matrixColor
         viewBinding.Imageview.colorFilter = ColorMatrixColorFilter(matrix)
         applyColorMatrix(matrix)
     }
@@ -368,13 +361,12 @@ class AdjustFragment() : Fragment() {
                 b = 132
             }
         }
-        val matrixColor = ColorMatrix(floatArrayOf(
+        matrix = ColorMatrix(floatArrayOf(
             r / 255f, 0f, 0f, 0f, 0f,
             0f, g / 255f, 0f, 0f, 0f,
             0f, 0f, b / 255f, 0f, 0f,
             0f, 0f, 0f, 1f, 0f
         ))
-        matrix = matrixColor
         viewBinding.Imageview.colorFilter = ColorMatrixColorFilter(matrix)
         applyColorMatrix(matrix)
     }
@@ -407,9 +399,8 @@ class AdjustFragment() : Fragment() {
             in 91.0..100.0 ->
                 sValue = 5.0
         }
-        var f = sValue
         val matrixColor = ColorMatrix()
-        matrixColor.setSaturation(f.toFloat())
+        matrixColor.setSaturation(sValue.toFloat())
         matrix = matrixColor
         viewBinding.Imageview.colorFilter = ColorMatrixColorFilter(matrix)
         applyColorMatrix(matrix)

@@ -1,7 +1,7 @@
 /*
  * Shows a blurred preview of a bitmap and lets the user tune the blur with two seek bars before
  * returning to the editing screen. onCreateView creates the binding that onViewCreated then uses
- * to draw a first blur from the size and raduis fields. The seek bar listeners update those fields
+ * to draw a first blur from the size and radius fields. The seek bar listeners update those fields
  * while dragging and redraw only when the touch ends. The check button takes the bitmap the image
  * view currently shows, hands it to BitmapCompanion.addBitmap and passes it on, while the cross
  * button returns the original bitmap.
@@ -28,7 +28,7 @@ class BlurFragment : Fragment {
      * Also used as the size seek bar's maximum in onViewCreated.
      */
     private var size = 300
-    private var raduis = 10
+    private var radius = 10
     private var bitmap: Bitmap? = null
 
     constructor()
@@ -59,10 +59,10 @@ class BlurFragment : Fragment {
                 ?.commit()
         }
         viewBinding.sizeSeekbar.setProgress(size)
-        viewBinding.radiusSeekbar.setProgress(raduis)
+        viewBinding.radiusSeekbar.setProgress(radius)
         viewBinding.sizeSeekbar.max = size
         context?.let {
-            GaussianBlur.with(it).size(size).radius(raduis).put(bitmap, viewBinding.Imageview)
+            GaussianBlur.with(it).size(size).radius(radius).put(bitmap, viewBinding.Imageview)
         }
         viewBinding.sizeSeekbar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
@@ -75,25 +75,25 @@ class BlurFragment : Fragment {
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 context?.let {
-                    GaussianBlur.with(it).size(size).radius(raduis).put(bitmap, viewBinding.Imageview)
+                    GaussianBlur.with(it).size(size).radius(radius).put(bitmap, viewBinding.Imageview)
                 }
             }
         })
         viewBinding.radiusSeekbar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // A progress of 0 is ignored, so raduis keeps its last positive value and the
+                // A progress of 0 is ignored, so radius keeps its last positive value and the
                 // redraw below never gets 0.
                 if (progress > 0) {
-                    raduis = progress
+                    radius = progress
                 }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                if (raduis > 0) {
+                if (radius > 0) {
                     context?.let {
-                        GaussianBlur.with(it).size(size).radius(raduis).put(bitmap, viewBinding.Imageview)
+                        GaussianBlur.with(it).size(size).radius(radius).put(bitmap, viewBinding.Imageview)
                     }
                 }
             }

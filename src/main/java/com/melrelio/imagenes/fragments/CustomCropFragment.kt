@@ -19,7 +19,6 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melrelio.imagenes.R
@@ -98,10 +97,9 @@ class CustomCropFragment : Fragment {
         viewBinding.header.crossBtn.setOnClickListener {
             // Cancel replaces the container with the editor holding the uncropped bitmap; no back
             // stack entry is added.
-            val fragmentManager: FragmentManager? = this@CustomCropFragment.fragmentManager
-            val beginTransaction: FragmentTransaction? = fragmentManager?.beginTransaction()
-            beginTransaction?.replace(R.id.container, EditingMainFragment(bitmap))
-            beginTransaction?.commit()
+            val fragmentTransaction: FragmentTransaction? = this@CustomCropFragment.fragmentManager?.beginTransaction()
+            fragmentTransaction?.replace(R.id.container, EditingMainFragment(bitmap))
+            fragmentTransaction?.commit()
         }
         viewBinding.header.checkBtn.setOnClickListener {
             // The dialog has to be assigned before the crop starts, because onSuccess and onError
@@ -117,11 +115,10 @@ class CustomCropFragment : Fragment {
                         // The cropped bitmap is stored in BitmapCompanion first, then the editor
                         // opens with it, and the dialog is dismissed last.
                         BitmapCompanion.addBitmap(cropped)
-                        val fragmentManager: FragmentManager? = this@CustomCropFragment.fragmentManager
-                        val beginTransaction: FragmentTransaction? =
-                            fragmentManager?.beginTransaction()
-                        beginTransaction?.replace(R.id.container, EditingMainFragment(cropped))
-                        beginTransaction?.commit()
+                        val fragmentTransaction: FragmentTransaction? =
+                            this@CustomCropFragment.fragmentManager?.beginTransaction()
+                        fragmentTransaction?.replace(R.id.container, EditingMainFragment(cropped))
+                        fragmentTransaction?.commit()
                         dialog.dismiss()
 
                     }

@@ -112,7 +112,7 @@ class EditingMainFragment() : Fragment() {
         // next is 3, which is more than 2, so nothing changes. A null list is treated as the bound
         // 0.
         viewBinding.options.redo.setOnClickListener {
-            val current = BitmapCompanion.current!!
+            val current = BitmapCompanion.current
             bitmapArray = BitmapCompanion.bitmapArray
             val next = current + 1
             if (next <= (bitmapArray?.size?.minus(1) ?: 0)) {
@@ -123,7 +123,7 @@ class EditingMainFragment() : Fragment() {
 
         // Undo moves one step back and stops at index 0, so the oldest entry is never passed.
         viewBinding.options.undo.setOnClickListener {
-            val current = BitmapCompanion.current!!
+            val current = BitmapCompanion.current
             bitmapArray = BitmapCompanion.bitmapArray
             val previous = current - 1
             if (previous >= 0) {
@@ -174,7 +174,7 @@ class EditingMainFragment() : Fragment() {
                 bitmapArray = BitmapCompanion.bitmapArray
                 getContext()?.let { context2 ->
                     saveImage(
-                        bitmapArray!![BitmapCompanion.current!!],
+                        bitmapArray!![BitmapCompanion.current],
                         context2
                     )
                 }
@@ -201,7 +201,7 @@ class EditingMainFragment() : Fragment() {
         dialog?.setContentView(R.layout.discard_action_dialog)
 
         val yesBtn = dialog?.findViewById<Button>(R.id.yesBtn) as Button
-        val noBtn = dialog!!.findViewById<Button>(R.id.noBtn) as Button
+        val noBtn = dialog!!.findViewById<Button>(R.id.noBtn)
 
         yesBtn.setOnClickListener {
             moveBack()
@@ -225,7 +225,7 @@ class EditingMainFragment() : Fragment() {
         dialog?.setCancelable(true)
         dialog?.setContentView(R.layout.ad_warning_dialog)
         val retry = dialog?.findViewById<Button>(R.id.retry) as Button
-        val crossButton = dialog!!.findViewById<CardView>(R.id.crossBtn) as CardView
+        val crossButton = dialog!!.findViewById<CardView>(R.id.crossBtn)
 
         dialog.show()
 
@@ -266,8 +266,7 @@ class EditingMainFragment() : Fragment() {
         viewBinding.featureRecycler.layoutManager = layoutManager
 
         arrayList = arrayListOf()
-        val context2 = requireContext()
-        arrayList = Constants.createEditingFeatureList(context2)
+        arrayList = Constants.createEditingFeatureList(context)
         val adapter = EditingFeatureRecyclerAdapter(this, arrayList)
         viewBinding.featureRecycler.adapter = adapter
     }
@@ -359,10 +358,10 @@ class EditingMainFragment() : Fragment() {
         val bmp = img.bitmap
         val matrix = Matrix()
         matrix.preScale(1.0f, -1.0f)
-        val rotatedBitmap =
+        val flippedBitmap =
             Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true)
-        viewBinding.Imageview.setImageBitmap(rotatedBitmap)
-        BitmapCompanion.addBitmap(rotatedBitmap)
+        viewBinding.Imageview.setImageBitmap(flippedBitmap)
+        BitmapCompanion.addBitmap(flippedBitmap)
     }
 
     fun horizontalFlipImage() {
@@ -372,10 +371,10 @@ class EditingMainFragment() : Fragment() {
         // Scaling X by -1 mirrors the image left to right, with the same source and history steps
         // as the vertical flip.
         matrix.preScale(-1.0f, 1.0f)
-        val rotatedBitmap =
+        val flippedBitmap =
             Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true)
-        viewBinding.Imageview.setImageBitmap(rotatedBitmap)
-        BitmapCompanion.addBitmap(rotatedBitmap)
+        viewBinding.Imageview.setImageBitmap(flippedBitmap)
+        BitmapCompanion.addBitmap(flippedBitmap)
     }
 
     /**
@@ -384,43 +383,43 @@ class EditingMainFragment() : Fragment() {
      * button does not undo this transaction.
      */
     fun moveToCustomCropFragment() {
-        val bmp = BitmapCompanion.bitmapArray
+        val bitmaps = BitmapCompanion.bitmapArray
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(
             R.id.container,
-            CustomCropFragment(bmp!![BitmapCompanion.current!!])
+            CustomCropFragment(bitmaps!![BitmapCompanion.current])
         )
         transaction?.commit()
 
     }
 
     fun moveToFilter() {
-        val bmp = BitmapCompanion.bitmapArray
+        val bitmaps = BitmapCompanion.bitmapArray
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(
             R.id.container,
-            FiltersFragment(bmp!![BitmapCompanion.current!!])
+            FiltersFragment(bitmaps!![BitmapCompanion.current])
         )
         transaction?.commit()
     }
 
     fun moveToGlitch() {
-        val bmp = BitmapCompanion.bitmapArray
+        val bitmaps = BitmapCompanion.bitmapArray
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(
             R.id.container,
-            GlitchFragment(bmp!![BitmapCompanion.current!!])
+            GlitchFragment(bitmaps!![BitmapCompanion.current])
 
         )
         transaction?.commit()
     }
 
     fun moveToAdjust() {
-        val bmp = BitmapCompanion.bitmapArray
+        val bitmaps = BitmapCompanion.bitmapArray
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(
             R.id.container,
-            AdjustFragment(bmp!![BitmapCompanion.current!!])
+            AdjustFragment(bitmaps!![BitmapCompanion.current])
         )
         transaction?.commit()
     }
@@ -429,51 +428,51 @@ class EditingMainFragment() : Fragment() {
      * Same as the other tool transitions, and also passes `value` through to the sticker screen.
      */
     fun moveToSticker(value: String) {
-        val bmp = BitmapCompanion.bitmapArray
+        val bitmaps = BitmapCompanion.bitmapArray
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(
             R.id.container,
-            StickerFragment(bmp!![BitmapCompanion.current!!], value)
+            StickerFragment(bitmaps!![BitmapCompanion.current], value)
         )
         transaction?.commit()
     }
 
     fun moveToBlur() {
-        val bmp = BitmapCompanion.bitmapArray
+        val bitmaps = BitmapCompanion.bitmapArray
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(
             R.id.container,
-            BlurFragment(bmp!![BitmapCompanion.current!!])
+            BlurFragment(bitmaps!![BitmapCompanion.current])
         )
         transaction?.commit()
     }
 
     fun moveToText() {
-        val bmp = BitmapCompanion.bitmapArray
+        val bitmaps = BitmapCompanion.bitmapArray
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(
             R.id.container,
-            TextFragment(bmp!![BitmapCompanion.current!!])
+            TextFragment(bitmaps!![BitmapCompanion.current])
         )
         transaction?.commit()
     }
 
     fun moveToEffect() {
-        val bmp = BitmapCompanion.bitmapArray
+        val bitmaps = BitmapCompanion.bitmapArray
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(
             R.id.container,
-            LightEffectFragment(bmp!![BitmapCompanion.current!!])
+            LightEffectFragment(bitmaps!![BitmapCompanion.current])
         )
         transaction?.commit()
     }
 
     fun moveToRemoval() {
-        val bmp = BitmapCompanion.bitmapArray
+        val bitmaps = BitmapCompanion.bitmapArray
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(
             R.id.container,
-            RemovalFragment(bmp!![BitmapCompanion.current!!])
+            RemovalFragment(bitmaps!![BitmapCompanion.current])
         )
         transaction?.commit()
     }
@@ -597,7 +596,7 @@ class EditingMainFragment() : Fragment() {
                         ad.show(requireActivity()) {
                             bitmapArray = BitmapCompanion.bitmapArray
                             context?.let { context2 ->
-                                saveImage(bitmapArray!![BitmapCompanion.current!!], context2)
+                                saveImage(bitmapArray!![BitmapCompanion.current], context2)
                             }
                         }
                     }

@@ -67,10 +67,10 @@ class FiltersFragment(private var bitmap: Bitmap? = null) : Fragment() {
                     requireActivity()
                 )
             }
-            val rValsList = BitmapCompanion.bitmapArray
+            val savedBitmapArray = BitmapCompanion.bitmapArray
             BitmapCompanion.addBitmap(resultBitmap)
             // put back the list reference taken before the bitmap was added
-            BitmapCompanion.bitmapArray = rValsList
+            BitmapCompanion.bitmapArray = savedBitmapArray
             BitmapCompanion.current = BitmapCompanion.current + 1
             val transaction = fragmentManager?.beginTransaction()
             transaction?.replace(R.id.container, EditingMainFragment(resultBitmap))

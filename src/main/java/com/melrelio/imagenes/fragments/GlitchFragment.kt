@@ -11,7 +11,6 @@ package com.melrelio.imagenes.fragments
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -19,7 +18,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melrelio.imagenes.R
@@ -82,7 +80,6 @@ class GlitchFragment : Fragment {
         // Closing drops any chosen effect: the original bitmap goes back to the editor, not the
         // preview.
         viewBinding.header.crossBtn.setOnClickListener {
-            val fragmentManager: FragmentManager? = fragmentManager
             val fragmentTransaction: FragmentTransaction? = fragmentManager?.beginTransaction()
             fragmentTransaction?.replace(R.id.container, EditingMainFragment(bitmap))
             fragmentTransaction?.commit()
@@ -99,10 +96,8 @@ class GlitchFragment : Fragment {
             }
             // setImageBitmap installs a BitmapDrawable, so this cast yields either the original or
             // the last glitch preview applied.
-            val draw: Drawable = viewBinding.Imageview.drawable
-            val bitmap = (draw as BitmapDrawable).bitmap
+            val bitmap = (viewBinding.Imageview.drawable as BitmapDrawable).bitmap
             BitmapCompanion.addBitmap(bitmap)
-            val fragmentManager: FragmentManager? = fragmentManager
             val fragmentTransaction: FragmentTransaction? = fragmentManager?.beginTransaction()
             fragmentTransaction?.replace(R.id.container, EditingMainFragment(bitmap))
             fragmentTransaction?.commit()
@@ -110,7 +105,6 @@ class GlitchFragment : Fragment {
         }
 
         viewBinding.bottom.cancel.setOnClickListener {
-            val fragmentManager: FragmentManager? = fragmentManager
             val fragmentTransaction: FragmentTransaction? = fragmentManager?.beginTransaction()
             fragmentTransaction?.replace(R.id.container, EditingMainFragment(bitmap))
             fragmentTransaction?.commit()
@@ -126,10 +120,8 @@ class GlitchFragment : Fragment {
             if (AppSharedPreferences.getBool(requireContext(), "isLoadAd")) {
                 loadInterstitialAd(context, requireActivity())
             }
-            val draw: Drawable = viewBinding.Imageview.drawable
-            val bitmap = (draw as BitmapDrawable).bitmap
+            val bitmap = (viewBinding.Imageview.drawable as BitmapDrawable).bitmap
             BitmapCompanion.addBitmap(bitmap)
-            val fragmentManager: FragmentManager? = fragmentManager
             val fragmentTransaction: FragmentTransaction? = fragmentManager?.beginTransaction()
             fragmentTransaction?.replace(R.id.container, EditingMainFragment(bitmap))
             fragmentTransaction?.commit()

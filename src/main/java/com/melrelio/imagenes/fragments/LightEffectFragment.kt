@@ -99,9 +99,9 @@ class LightEffectFragment : Fragment {
         viewBinding.delete.setOnClickListener {
             // The guard keeps an empty list from reading index -1.
             if (stickerArrayList.size>0) {
-                val removeal = stickerArrayList.get(stickerArrayList.size - 1)
-                stickerArrayList.remove(removeal)
-                removeal.stickerImageView?.removeAllViews()
+                val removal = stickerArrayList.get(stickerArrayList.size - 1)
+                stickerArrayList.remove(removal)
+                removal.stickerImageView?.removeAllViews()
                 current--
             }
         }
@@ -189,9 +189,9 @@ class LightEffectFragment : Fragment {
             RelativeLayout.LayoutParams(bitmap!!.width, bitmap!!.height)
 
         params.addRule(RelativeLayout.BELOW, R.id.header)
-        // -1 is the value of RelativeLayout.TRUE, which switches the rule on; together with the
-        // margin, the frame sits centred 10 px below the header.
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1)
+        // RelativeLayout.TRUE switches the rule on; together with the margin, the frame sits
+        // centred 10 px below the header.
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
         params.setMargins(0, 10, 0, 0)
         viewBinding.frameLayout.layoutParams = params
         viewBinding.frameLayout.setPadding(0, 0, 0, 0)

@@ -50,7 +50,7 @@ class OnBoardingFragment3 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         Constants.sendEvent("OnBoarding3_Screen")
         addImageFromAsset()
-        iniAnimation()
+        initAnimation()
         viewBinding.onwardBtn.setOnClickListener{
             // The flag is written before the activity switch and is skipped when the fragment has
             // no activity.
@@ -78,7 +78,7 @@ class OnBoardingFragment3 : Fragment() {
 
     }
 
-    private fun iniAnimation(){
+    private fun initAnimation(){
         val startAnimation = AnimationUtils.loadAnimation(context,R.anim.slide_out_bottom)
         startAnimation.setAnimationListener(object : Animator.AnimatorListener, Animation.AnimationListener {
             override fun onAnimationStart(p0: Animator?) {
@@ -102,13 +102,13 @@ class OnBoardingFragment3 : Fragment() {
                 viewBinding.text.visibility = View.VISIBLE
                 // Alpha runs from 0 to 1 over 1000 ms, changing fast at first and then slowing
                 // under the decelerate interpolator.
-                val slideAnimation: Animation = AlphaAnimation(0f, 1f)
-                slideAnimation.interpolator = DecelerateInterpolator()
-                slideAnimation.duration = 1000.toLong()
+                val fadeAnimation: Animation = AlphaAnimation(0f, 1f)
+                fadeAnimation.interpolator = DecelerateInterpolator()
+                fadeAnimation.duration = 1000L
                 // With false, the child keeps its own decelerate interpolator; the same set
                 // instance is then started on both views.
                 val animationSet = AnimationSet(false)
-                animationSet.addAnimation(slideAnimation)
+                animationSet.addAnimation(fadeAnimation)
                 viewBinding.text.startAnimation(animationSet)
                 viewBinding.onwardBtn.startAnimation(animationSet)
             }

@@ -83,7 +83,7 @@ class RemovalFragment : Fragment {
         Constants.sendEvent("Removal_Screen")
         Constants.bannerAdView(requireContext(), viewBinding.banner)
 
-        initAdjustRecycler()
+        initFeatureRecycler()
         viewBinding.Imageview.setImageBitmap(bitmap)
 
 
@@ -152,7 +152,7 @@ class RemovalFragment : Fragment {
         )?.commit()
     }
 
-    private fun initAdjustRecycler() {
+    private fun initFeatureRecycler() {
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         viewBinding.featureRecycler.layoutManager = layoutManager
         arrayList = ArrayList()
@@ -262,14 +262,14 @@ class RemovalFragment : Fragment {
         var bmOverlay: Bitmap = bmp1
         try {
             bmOverlay = Bitmap.createScaledBitmap(bmp1, bmp1.width, bmp1.height, false)
-            val myprnt = Paint()
+            val paint = Paint()
 
 // invert the order of bitmaps
-            myprnt.setXfermode(PorterDuffXfermode(PorterDuff.Mode.DST_OVER))
+            paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.DST_OVER))
 
             // MIRROR repeats a smaller background with flips: a 500x400 image under a 1000x800
             // cutout fills it as 2x2 mirrored tiles.
-            myprnt.setShader(BitmapShader(img, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR))
+            paint.setShader(BitmapShader(img, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR))
             val canvas = Canvas()
             canvas.setBitmap(bmOverlay)
             canvas.drawBitmap(bmp1, 0f, 0f, null)
@@ -278,7 +278,7 @@ class RemovalFragment : Fragment {
                 0f,
                 bmp1.width.toFloat(),
                 bmp1.height.toFloat(),
-                myprnt
+                paint
             )
         } catch (e: Exception) {
             println(e.message.toString())

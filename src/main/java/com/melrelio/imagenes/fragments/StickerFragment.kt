@@ -47,7 +47,7 @@ class StickerFragment : Fragment{
     private var tag = 0
 
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var girdLayoutManager: GridLayoutManager
+    private lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var arrayList: ArrayList<StickerRecyclerMC>
     private lateinit var subArrayList: ArrayList<StickerRecyclerMC>
 
@@ -141,9 +141,9 @@ class StickerFragment : Fragment{
 
     private fun addDynamicView() {
         // Sizes the container to the bitmap's pixel width and height, so captures later match the
-        // photo's size; -1 is RelativeLayout.TRUE.
+        // photo's size.
         val params = RelativeLayout.LayoutParams(bitmap!!.width, bitmap!!.height)
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         params.addRule(RelativeLayout.BELOW, R.id.header)
         // setMargins takes pixels, so the 10 px gap below the header changes with screen density.
         params.setMargins(0, 10, 0, 0)
@@ -205,8 +205,8 @@ class StickerFragment : Fragment{
         subArrayList = ArrayList()
         subArrayList.clear()
 
-        girdLayoutManager = GridLayoutManager(requireContext(), 3)
-        viewBinding.stickerSubFeatureRecycler.layoutManager = girdLayoutManager
+        gridLayoutManager = GridLayoutManager(requireContext(), 3)
+        viewBinding.stickerSubFeatureRecycler.layoutManager = gridLayoutManager
 
         // Only "beard" shows a loading dialog and builds its list after 200 ms; other types build
         // it at once.
@@ -215,13 +215,13 @@ class StickerFragment : Fragment{
             dialog.show()
 
             Handler(Looper.getMainLooper()).postDelayed({
-                subArrayList = context.let { Constants.createStickerListByType(type, it!!) }!!
+                subArrayList = context.let { Constants.createStickerListByType(type, it!!) }
                 val adapter = SubStickerRecyclerAdapter(this, subArrayList)
                 viewBinding.stickerSubFeatureRecycler.adapter = adapter
                 dialog.dismiss()
             },200)
         }else{
-            subArrayList = context.let { Constants.createStickerListByType(type, it!!) }!!
+            subArrayList = context.let { Constants.createStickerListByType(type, it!!) }
             val adapter = SubStickerRecyclerAdapter(this, subArrayList)
             viewBinding.stickerSubFeatureRecycler.adapter = adapter
         }
