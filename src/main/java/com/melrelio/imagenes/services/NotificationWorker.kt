@@ -1,6 +1,6 @@
 /*
  * Background job that sends reminder notifications on fixed days after a stored start time. Each
- * run, doWork calls startMyOwnForeground, which turns the elapsed days into a message and an id
+ * run, doWork calls checkReminders, which turns the elapsed days into a message and an id
  * and arms a shared pending flag in AppSharedPreferences. Only between 09:00 and 21:00 does it
  * hand them to showNotification. Per-milestone flags in the same preferences stop a milestone from
  * arming again once its notification has been shown. The pending flag and the stored message carry
@@ -38,13 +38,13 @@ class NotificationWorker(val context: Context, params: WorkerParameters?) : Work
     private val channelName = "Notification"
 
     override fun doWork(): Result {
-        startMyOwnForeground()
+        checkReminders()
         // Returning retry rather than success makes WorkManager schedule this work again under its
         // backoff policy, so the checks repeat.
         return Result.retry()
     }
 
-    private fun startMyOwnForeground() {
+    private fun checkReminders() {
         val time = AppSharedPreferences.getLong(context, "Time")
         val mills = System.currentTimeMillis() - time
         // Elapsed days are truncated: 47 hours since the stored time gives 1, and 71 hours still

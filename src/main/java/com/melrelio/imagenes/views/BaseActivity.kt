@@ -49,7 +49,7 @@ abstract class BaseActivity<B : ViewBinding>(
     private var resumeFlag: Boolean = false
     private lateinit var analytics: FirebaseAnalytics
 
-    private fun getViewModelClass(): Class<B> {
+    private fun getViewBindingClass(): Class<B> {
         // Takes the first type argument of the runtime class's direct superclass. The cast needs
         // that superclass to be a parameterized type.
         return (javaClass
@@ -112,8 +112,7 @@ abstract class BaseActivity<B : ViewBinding>(
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                val adError = "onAdFailedToShowFullScreenContent " + adError.cause
-                Log.d(debugTag, adError)
+                Log.d(debugTag, "onAdFailedToShowFullScreenContent " + adError.cause)
             }
 
             override fun onAdShowedFullScreenContent() {

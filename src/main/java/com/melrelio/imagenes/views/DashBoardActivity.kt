@@ -164,7 +164,7 @@ class DashBoardActivity :
 
         // WorkManager raises any periodic interval below its 15-minute minimum up to that minimum,
         // so the 1-nanosecond value runs about every 15 minutes.
-        val periodicWorkRequestBuilder = PeriodicWorkRequest.Builder(
+        val periodicWorkRequest = PeriodicWorkRequest.Builder(
             NotificationWorker::class.java,
             1L,
             TimeUnit.NANOSECONDS
@@ -175,7 +175,7 @@ class DashBoardActivity :
         WorkManager.getInstance().enqueueUniquePeriodicWork(
             "tag",
             ExistingPeriodicWorkPolicy.KEEP,
-            periodicWorkRequestBuilder
+            periodicWorkRequest
         )
     }
 
@@ -255,12 +255,11 @@ class DashBoardActivity :
     }
 
     private fun askPermissions() {
-        // -1 is the value of PackageManager.PERMISSION_DENIED, so each block runs only when that
-        // permission is missing.
+        // Each block runs only when that permission is missing.
         if (ContextCompat.checkSelfPermission(
                 this,
                 READ_EXTERNAL_STORAGE
-            ) == -1
+            ) == PackageManager.PERMISSION_DENIED
         ) {
             ActivityCompat.requestPermissions(
                 this,
@@ -280,7 +279,7 @@ class DashBoardActivity :
         if (ContextCompat.checkSelfPermission(
                 this,
                 WRITE_EXTERNAL_STORAGE
-            ) == -1
+            ) == PackageManager.PERMISSION_DENIED
         ) {
             ActivityCompat.requestPermissions(
                 this,
@@ -340,7 +339,7 @@ class DashBoardActivity :
             // Above API 23 the file is shared through a FileProvider content URI, because passing
             // file URIs to another app throws from API 24 on. The authority string must match a
             // provider declared in the manifest.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 currentPhotoPath = FileProvider.getUriForFile(
                     this,
                     "com.melrelio.android.fileprovider",

@@ -58,7 +58,7 @@ class EditingActivity :
         super.onCreate(null)
         // API 30 and up hides the status bar through the insets controller, while older releases
         // use the fullscreen window flag instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.hide(WindowInsets.Type.statusBars())
         } else {
             window.setFlags(
@@ -73,8 +73,8 @@ class EditingActivity :
             mbitmap = rectifyImage(Uri.parse(intent.getStringExtra("uri")))
             // Converts the byte count to megabytes, e.g. a 4000x3000 ARGB_8888 image is 48,000,000
             // bytes, about 45.8 MB.
-            val  method= mbitmap!!.byteCount / 1024.0 / 1024.0
-            reduce(method,mbitmap!!)
+            val  sizeInMb= mbitmap!!.byteCount / 1024.0 / 1024.0
+            reduce(sizeInMb,mbitmap!!)
             // The list is built after reduce, so its single entry is the reduced bitmap;
             // onBackPressed later reads from this shared list.
             val list = ArrayList<Bitmap>()
@@ -196,7 +196,6 @@ class EditingActivity :
     * mbitmap.
     */
    private  fun addFragmentByAction(){
-       val current = BitmapCompanion.bitmapArray
         when(intent?.getStringExtra("action")){
             getString(R.string.edit_image)->{
                 supportFragmentManager.beginTransaction().run {
@@ -313,8 +312,8 @@ class EditingActivity :
         // Continuing the 45.8 MB example: 2000x1500 gives about 11.4 MB, still above 10, so
         // another pass gives 1000x750 at about 2.9 MB, which is then stored.
         if(size>10){
-            val mmap = compressLargeImage(mbitmap)
-            mmap?.let { reduce(size=it.byteCount / 1024.0 / 1024.0,mmap) }
+            val halvedBitmap = compressLargeImage(mbitmap)
+            halvedBitmap?.let { reduce(size=it.byteCount / 1024.0 / 1024.0,halvedBitmap) }
         }
         else{
             // The parameter shadows the field, so this. is needed to store the final bitmap.
@@ -409,9 +408,9 @@ class EditingActivity :
             notification.defaults = notification.defaults or Notification.DEFAULT_VIBRATE
             notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
 
-            val notificationManagerCompat =
+            val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManagerCompat.notify(0, notification)
+            notificationManager.notify(0, notification)
         }
         // Clearing the flag lets the next onPause start a fresh timer.
         AppSharedPreferences.setBool(this, "EditNotification",false)

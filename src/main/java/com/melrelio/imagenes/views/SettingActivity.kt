@@ -156,8 +156,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
      * an old adapter.
      */
     private fun initLanguageRecycler(languageRC: RecyclerView) {
-        val context = this
-        layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL,false)
+        layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL,false)
         languageRC.layoutManager = layoutManager
         arrayList = ArrayList()
         arrayList = Constants.createLanguage()
