@@ -127,7 +127,7 @@ class DashBoardActivity :
         // lateinit field.
         checkUpdate()
         sendEvent("DashBoard_Screen")
-        hitNotification()
+        scheduleNotifications()
         bannerAdView(this, binding.adView)
         askPermissions()
 
@@ -152,7 +152,7 @@ class DashBoardActivity :
         }
     }
 
-    private fun hitNotification() {
+    private fun scheduleNotifications() {
         // Stores the first-launch time only once; a stored 0 means no value yet, and later runs
         // keep the original timestamp.
         if (AppSharedPreferences.getLong(this, "Time") == 0L) {
