@@ -215,13 +215,13 @@ class StickerFragment : Fragment{
             dialog.show()
 
             Handler(Looper.getMainLooper()).postDelayed({
-                subArrayList = context.let { Constants.createStickerListByType(type, it!!) }
+                subArrayList = Constants.createStickerListByType(type, context!!)
                 val adapter = SubStickerRecyclerAdapter(this, subArrayList)
                 viewBinding.stickerSubFeatureRecycler.adapter = adapter
                 dialog.dismiss()
             },200)
         }else{
-            subArrayList = context.let { Constants.createStickerListByType(type, it!!) }
+            subArrayList = Constants.createStickerListByType(type, context!!)
             val adapter = SubStickerRecyclerAdapter(this, subArrayList)
             viewBinding.stickerSubFeatureRecycler.adapter = adapter
         }
